@@ -225,7 +225,10 @@ public class ConverterList implements Enumeration {
                  result[i] = 0x10000 +
                ((translation.charAt(0) & 0x3FF)<< 10) +
                (translation.charAt(1) & 0x3FF);
+                 if (!Character.isSurrogatePair(translation.charAt(0), translation.charAt(1))) result[i] = 0xFFFF;
                  break;
+               default:
+                 result[i] = 0xFFFF;
             }
             if (result[i] == 0xFFFD) result[i] = 0xFFFF;
           } catch (Exception ex ) {
@@ -295,12 +298,12 @@ public class ConverterList implements Enumeration {
   public int nextPosition(int currentPosition) {
      setupConverter();
      if (CType == SBCS_TYPE) return 0;
-     if (currentPosition == 0) {
-        if (leadByte[0]) return 256;
+     if (currentPosition == 0 || currentPosition == 256) {
+        if (leadByte[0] && currentPosition == 0) return 256;
         for (int i = 1; i < 256; i++) {
           if (leadByte[i]) return i;
         }
-        return 0;
+        return currentPosition;
      } else {
        boolean[] subMap = getLeadByte(currentPosition >> 8);
        for (int i = (currentPosition & 255) + 1; i < 256; i++) {
@@ -312,7 +315,7 @@ public class ConverterList implements Enumeration {
 
   public int prevPosition(int currentPosition) {
      setupConverter();
-     if (CType == SBCS_TYPE || currentPosition == 0) return 0;
+     if (CType == SBCS_TYPE || currentPosition == 0 || currentPosition == 256) return 0;
      boolean[] subMap = getLeadByte(currentPosition >> 8);
        for (int i = (currentPosition & 255) - 1; i >= 0; i--) {
           if (subMap[i]) {

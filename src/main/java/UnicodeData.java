@@ -168,7 +168,7 @@ public class UnicodeData {
     }
 
     public static String   getUnicodeInfo (String info, int index) {
-        int     sepIdx = 0;
+        int     sepIdx = -1;
         int     prevIdx = 0;
         for (int i = 0; i < index; i++) {
             try {
@@ -179,6 +179,7 @@ public class UnicodeData {
             if (sepIdx < 0) return "";
         }
         prevIdx = info.indexOf (';', sepIdx + 1);
+        if (prevIdx < 0) prevIdx = info.length ();
         if (prevIdx > sepIdx)
             return info.substring (sepIdx + 1, prevIdx);
         return "";
