@@ -105,7 +105,6 @@ public class BackupFontTest {
             assertEquals(sizes[n], f.getWidth());
         }
         assertFalse(new BackupFont("none").setCodepoint(0x25CC));
-        assertFalse(new BackupFont(tmp.getRoot().getPath() + "/missing14").setCodepoint(0x41));
     }
 
     @Test

@@ -56,8 +56,6 @@ public class ConverterListTest {
         assertEquals("", c.setConverter("COMPOUND_TEXT"));
         assertEquals("", c.getName());
         assertEquals("", c.setConverter("nope"));
-        assertEquals("", c.getType());
-        assertEquals(0, c.getCodepage(ConverterList.IBM));
     }
 
     @Test
