@@ -24,6 +24,9 @@ public class BackupFontTest {
     }
 
     static final byte[] A = rec(0x41, 2, 2, 0x1b), HAN = rec(0x4E00, 3, 1, 0xe4), PUA = rec(0xF0000, 1, 1, 0xc0);
+    // the range files that A, HAN and PUA fall in
+    static final String[] RANGES = {"U000000.ucf", "U004800.ucf", "U0F0000.ucf"};
+    static final byte[][] PARTS = {A, HAN, PUA};
 
     static byte[] cat(byte[]... parts) throws Exception {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -40,11 +43,9 @@ public class BackupFontTest {
     String zip(String name) throws Exception {
         File f = new File(tmp.getRoot(), name);
         ZipOutputStream z = new ZipOutputStream(new FileOutputStream(f));
-        String[] names = {"U000000.ucf", "U004800.ucf", "U0F0000.ucf"};
-        byte[][] parts = {A, HAN, PUA};
         for (int i = 0; i < 3; i++) {
-            z.putNextEntry(new ZipEntry(names[i]));
-            z.write(parts[i]);
+            z.putNextEntry(new ZipEntry(RANGES[i]));
+            z.write(PARTS[i]);
         }
         z.close();
         return f.getPath();
@@ -126,16 +127,14 @@ public class BackupFontTest {
     @Test
     public void breaksFlatFontIntoRangeFiles() throws Exception {
         String font = flat();
-        String[] names = {"U000000.ucf", "U004800.ucf", "U0F0000.ucf"};
-        byte[][] parts = {A, HAN, PUA};
         try {
             String out = run(font, "break");
             for (int i = 0; i < 3; i++) {
-                assertTrue(out, out.contains("write " + names[i]));
-                assertArrayEquals(parts[i], Files.readAllBytes(new File(names[i]).toPath()));
+                assertTrue(out, out.contains("write " + RANGES[i]));
+                assertArrayEquals(PARTS[i], Files.readAllBytes(new File(RANGES[i]).toPath()));
             }
         } finally {
-            for (String n : names) new File(n).delete();
+            for (String n : RANGES) new File(n).delete();
         }
     }
 
