@@ -56,26 +56,24 @@ public class BackupFont {
 	    offset = uOffset;
 	}
 
-	do {
-	    while ((FntTable[offset] & 0xff) == 0x81) {
-		int val = ((FntTable[offset+1] & 0xff) << 16) +
-		    ((FntTable[offset+2] & 0xff) << 8) +
-		    (FntTable[offset+3] & 0xff);
-		if (codept < val) return false;
-		if (codept == val) {
-		    if (FntTable[offset+4] == 0 ||
-			FntTable[offset+5] == 0) {
-			return false;
-		    }
-		    uOffset = offset;
-		    uPrevChar = codept;
-		    return true;
+	while ((FntTable[offset] & 0xff) == 0x81) {
+	    int val = ((FntTable[offset+1] & 0xff) << 16) +
+		((FntTable[offset+2] & 0xff) << 8) +
+		(FntTable[offset+3] & 0xff);
+	    if (codept < val) return false;
+	    if (codept == val) {
+		if (FntTable[offset+4] == 0 ||
+		    FntTable[offset+5] == 0) {
+		    return false;
 		}
-		int len = (FntTable[offset+4] & 0xff) * (FntTable[offset+5] & 0xff);
-		int bytesize = ((len + 3) / 4);
-		offset += bytesize + 8;
+		uOffset = offset;
+		uPrevChar = codept;
+		return true;
 	    }
-	} while (false);
+	    int len = (FntTable[offset+4] & 0xff) * (FntTable[offset+5] & 0xff);
+	    int bytesize = ((len + 3) / 4);
+	    offset += bytesize + 8;
+	}
 
 	return false;
     }
@@ -142,7 +140,7 @@ public class BackupFont {
      * The returned image will be a TYPE_INT_RGB bufferedimage, with
      * each pixel taken from the colors table.
      */
-    public java.awt.image.BufferedImage getImage() {
+    public BufferedImage getImage() {
 	if (uOffset == 0) {
 	    return null;
 	}
@@ -152,7 +150,7 @@ public class BackupFont {
 	    return null;
 	}
 
-	java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(w,h, java.awt.image.BufferedImage.TYPE_INT_RGB);
+	BufferedImage img = new BufferedImage(w,h, BufferedImage.TYPE_INT_RGB);
 	int off = uOffset + 8;
 	int shift = 6;
 	byte data = FntTable[off++];
@@ -174,17 +172,17 @@ public class BackupFont {
     // built-in tables holding a single glyph (U+0025CC)
 
     private static final byte font18[] = {
-      0x01, (byte)0x81, 0x00, 0x25, (byte)0xffffffcc, 0x09, 0x09,
-      0x0b, 0x0b, 0x05, (byte)0xffffff94, 0x08, 0x00, (byte)0x84, 0x00, 0x05, 
-      0x00, 0x01, (byte)0xffffff80, 0x00, (byte)0xffffff90, 0x00, 0x14, 
-      0x00, 0x04, (byte)0xffffff80, 0x08, 0x05, (byte)0xffffff94, 0x01,
+      0x01, (byte)0x81, 0x00, 0x25, (byte)0xcc, 0x09, 0x09,
+      0x0b, 0x0b, 0x05, (byte)0x94, 0x08, 0x00, (byte)0x84, 0x00, 0x05, 
+      0x00, 0x01, (byte)0x80, 0x00, (byte)0x90, 0x00, 0x14, 
+      0x00, 0x04, (byte)0x80, 0x08, 0x05, (byte)0x94, 0x01,
       0x01
     };
 
     private static final byte font14[] = {
-      0x01, (byte)0x81, 0x00, 0x25, (byte)0xffffffcc, 0x07, 0x07,
-      0x07, 0x08, 0x06, 0x40, (byte)0xffffff80, (byte)0xffffff84, 0x00, 0x60, 0x02, 
-      0x40, 0x04, (byte)0xffffff80, (byte)0xffffff80, 0x64, 
+      0x01, (byte)0x81, 0x00, 0x25, (byte)0xcc, 0x07, 0x07,
+      0x07, 0x08, 0x06, 0x40, (byte)0x80, (byte)0x84, 0x00, 0x60, 0x02, 
+      0x40, 0x04, (byte)0x80, (byte)0x80, 0x64, 
       0x00, 0x01
     };
 
@@ -294,7 +292,6 @@ public class BackupFont {
 	FntTable = new byte[2];
 	FntTable[0] = 0x01;
 	validRange = false;
-	uOffset = 0;
 
 	ZipEntry e =
 	  zf.getEntry("U"+hex6(codept & 0xfffff800)+".ucf");
