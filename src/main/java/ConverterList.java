@@ -75,12 +75,12 @@ public class ConverterList implements Enumeration {
    */
   public String getDescription() { return (Current>=0 && Current<Count) ? Converters[Current*columns+4] : ""; }
 
-  public static String getDescription(String This) {
+  public static String getDescription(String converter) {
 
     int count = Converters.length/columns;
 
     for (int x = 0; x<count; x++) {
-      if (This.equals(Converters[x*columns])) return Converters[x*columns+4];
+      if (converter.equals(Converters[x*columns])) return Converters[x*columns+4];
     }
     return "";
   }
@@ -90,12 +90,12 @@ public class ConverterList implements Enumeration {
    */
   public String getNotes() { return (Current>=0 && Current<Count) ? Converters[Current*columns+5] : ""; }
 
-  public static String getNotes(String This) {
+  public static String getNotes(String converter) {
 
     int count = Converters.length/columns;
 
     for (int x = 0; x<count; x++) {
-      if (This.equals(Converters[x*columns])) return Converters[x*columns+5];
+      if (converter.equals(Converters[x*columns])) return Converters[x*columns+5];
     }
     return "";
   }
@@ -106,12 +106,12 @@ public class ConverterList implements Enumeration {
   public String getType() {
     return (Current>=0 && Current<Count) ? Converters[Current*columns+1] : "";
  }
-  public static String getType(String This) {
+  public static String getType(String converter) {
 
     int count = Converters.length/columns;
 
     for (int x = 0; x<count; x++) {
-      if (This.equals(Converters[x*columns])) return Converters[x*columns+1];
+      if (converter.equals(Converters[x*columns])) return Converters[x*columns+1];
     }
     return "";
 
@@ -158,15 +158,15 @@ public class ConverterList implements Enumeration {
      return "";
   }
 
-  public String setConverter(String this_one) {
+  public String setConverter(String converter) {
      int count = Converters.length/columns;
      for (int x = 0; x<count; x++) {
-       if (this_one.equals(Converters[x*columns])) {
+       if (converter.equals(Converters[x*columns])) {
           try {
               // probe whether the runtime supports this encoding
               byte[] bytes = new byte[1];
               bytes[0] = (byte)0x20;
-              new String(bytes,this_one);
+              new String(bytes,converter);
               Current = x;
               return Converters[x*columns];
           } catch (UnsupportedEncodingException e) {
@@ -356,7 +356,7 @@ public class ConverterList implements Enumeration {
         case 'E':
         case 'A':
         case '2':
-           CType = 1;
+           CType = SBCS_TYPE;
            break;
         case 'd':
            DbcsOnly = true;
