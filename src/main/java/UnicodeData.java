@@ -80,24 +80,24 @@ public class UnicodeData {
         int     result = 0;
         boolean entry = false;
         while (true) {
-            char    node = (char)((int)UniTable[from++] & 0x0FF);
-            if (node >= '0' && node <= '9') {
-                node -= '0';
+            char    digit = (char)(UniTable[from++] & 0xFF);
+            if (digit >= '0' && digit <= '9') {
+                digit -= '0';
             } else
-            if (node >= 'a' && node <= 'f') {
-                node -= 'a'-10;
+            if (digit >= 'a' && digit <= 'f') {
+                digit -= 'a'-10;
             } else
-            if (node >= 'A' && node <= 'F') {
-                node -= 'A'-10;
+            if (digit >= 'A' && digit <= 'F') {
+                digit -= 'A'-10;
             } else
-            if (node == ';') {
+            if (digit == ';') {
         	return entry ? result : 0x1000000;
             } else {
                 return 0x1000000;
             }
             entry = true;
             result *= 16;
-            result += (int)node;
+            result += digit;
         }
     }
 
@@ -169,7 +169,6 @@ public class UnicodeData {
 
     public static String   getUnicodeInfo (String info, int index) {
         int     sepIdx = -1;
-        int     prevIdx = 0;
         for (int i = 0; i < index; i++) {
             try {
                 sepIdx = info.indexOf (';', sepIdx + 1);
@@ -178,10 +177,10 @@ public class UnicodeData {
             }
             if (sepIdx < 0) return "";
         }
-        prevIdx = info.indexOf (';', sepIdx + 1);
-        if (prevIdx < 0) prevIdx = info.length ();
-        if (prevIdx > sepIdx)
-            return info.substring (sepIdx + 1, prevIdx);
+        int     endIdx = info.indexOf (';', sepIdx + 1);
+        if (endIdx < 0) endIdx = info.length ();
+        if (endIdx > sepIdx)
+            return info.substring (sepIdx + 1, endIdx);
         return "";
     }
 
